@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.jaldeza.bibi_game.Constant.Constants;
 import com.jaldeza.bibi_game.application.MyApplication;
-import com.jaldeza.bibi_game.utils.Tools;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,12 +21,5 @@ public class AppStartTest {
         assertNotNull(MyApplication.api);
         assertEquals("1001", Constants.channelID);
         assertEquals("1", Constants.gameID);
-    }
-
-    @Test
-    public void progressRoundsToTwoDecimals() {
-        assertEquals(33.33, Tools.getFloat2(100f / 3), 0);
-        assertEquals(66.67, Tools.getFloat2(200f / 3), 0);
-        assertEquals("25.0%", Tools.getFloat2(25f) + "%");
     }
 }

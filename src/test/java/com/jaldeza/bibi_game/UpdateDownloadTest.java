@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.jaldeza.bibi_game.dialog.TipDialog;
 import com.jaldeza.bibi_game.dialog.VersionUpdataDialog;
+import com.jaldeza.bibi_game.utils.Tools;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -102,6 +103,13 @@ public class UpdateDownloadTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.rl_updata).getVisibility());
         assertNotNull(awaitInstaller());
+    }
+
+    @Test
+    public void progressRoundsToTwoDecimals() {
+        assertEquals(33.33, Tools.getFloat2(100f / 3), 0);
+        assertEquals(66.67, Tools.getFloat2(200f / 3), 0);
+        assertEquals("25.0%", Tools.getFloat2(25f) + "%");
     }
 
     private Intent awaitInstaller() throws InterruptedException {

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 public class Tools {
 
@@ -39,6 +40,6 @@ public class Tools {
      * Rounds half up to two decimals: 33.333332f gives 33.33, 25f gives 25.0.
      */
     public static double getFloat2(float value) {
-        return new BigDecimal(String.valueOf(value)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return new BigDecimal(String.valueOf(value)).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
 }
