@@ -272,8 +272,8 @@ public class NormalDialog extends Dialog{
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
 
-            TextView wechatRl = (TextView) layout.findViewById(R.id.tv_share_wechat);
-            TextView friendRl = (TextView) layout.findViewById(R.id.tv_share_moments);
+            TextView wechatRl = layout.findViewById(R.id.tv_share_wechat);
+            TextView friendRl = layout.findViewById(R.id.tv_share_moments);
             if (wechatRl != null)
             {
                 // If the listener is null at build time, no click handler is attached and tapping

@@ -28,8 +28,8 @@ public class TipDialog extends Dialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog_tip);
-		btn_positive=(Button) findViewById(R.id.btn_positive);
-		btn_negative=(Button) findViewById(R.id.btn_negative);
+		btn_positive=findViewById(R.id.btn_positive);
+		btn_negative=findViewById(R.id.btn_negative);
 		 setCancelable(false);
 	}
 

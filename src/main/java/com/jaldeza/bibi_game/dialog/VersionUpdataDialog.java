@@ -46,14 +46,14 @@ public class VersionUpdataDialog extends Dialog implements android.view.View.OnC
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog_version_updata2);
-		tv_version_info=(TextView) findViewById(R.id.tv_version_info);
-		rl_updata=(RelativeLayout) findViewById(R.id.rl_updata);
-		progressBar=(ProgressBar) findViewById(R.id.progressBar);
-		tv_load =(TextView)findViewById(R.id.tv_load);
-		btn_updata_cancel=(Button) findViewById(R.id.btn_updata_cancel);
-		btn_updata=(Button) findViewById(R.id.btn_updata);
-		ll_updata_btn=(LinearLayout) findViewById(R.id.ll_updata_btn);
-		iv_close=(ImageView) findViewById(R.id.iv_close);
+		tv_version_info=findViewById(R.id.tv_version_info);
+		rl_updata=findViewById(R.id.rl_updata);
+		progressBar=findViewById(R.id.progressBar);
+		tv_load =findViewById(R.id.tv_load);
+		btn_updata_cancel=findViewById(R.id.btn_updata_cancel);
+		btn_updata=findViewById(R.id.btn_updata);
+		ll_updata_btn=findViewById(R.id.ll_updata_btn);
+		iv_close=findViewById(R.id.iv_close);
 		// Starts with the buttons shown and the progress area hidden.
 		showUpdataProgress(false);
 		 setCancelable(false);
