@@ -272,15 +272,15 @@ public class NormalDialog extends Dialog{
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
 
-            TextView wechatRl = layout.findViewById(R.id.tv_share_wechat);
-            TextView friendRl = layout.findViewById(R.id.tv_share_moments);
-            if (wechatRl != null)
+            TextView wechatView = layout.findViewById(R.id.tv_share_wechat);
+            TextView momentsView = layout.findViewById(R.id.tv_share_moments);
+            if (wechatView != null)
             {
                 // If the listener is null at build time, no click handler is attached and tapping
                 // does nothing.
                 if (positiveButtonClickListener != null)
                 {
-                    wechatRl.setOnClickListener(new View.OnClickListener() {
+                    wechatView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The field is read on the Builder at tap time, not at build time. A
@@ -291,13 +291,13 @@ public class NormalDialog extends Dialog{
                     });
                 }
             } else {
-                wechatRl.setVisibility(View.GONE);
+                wechatView.setVisibility(View.GONE);
             }
-            if (friendRl != null)
+            if (momentsView != null)
             {
                 if (negativeButtonClickListener != null)
                 {
-                    friendRl.setOnClickListener(new View.OnClickListener() {
+                    momentsView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             negativeButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
@@ -305,7 +305,7 @@ public class NormalDialog extends Dialog{
                     });
                 }
             } else {
-                friendRl.setVisibility(View.GONE);
+                momentsView.setVisibility(View.GONE);
             }
             dialog.setContentView(layout);
             return dialog;

@@ -30,7 +30,7 @@ public class VersionUpdataDialog extends Dialog implements android.view.View.OnC
 	private ProgressBar progressBar;
 	private Button btn_updata_cancel, btn_updata,btn_positive,btn_negative;
 	private LinearLayout ll_updata_btn;
-	private UpdataController updataControll;
+	private UpdataController updataController;
     private int isNeedUpdata=1;
 	public VersionUpdataDialog(Context context,String url) {
 		this(context, R.style.CustomDialog,url);
@@ -139,8 +139,8 @@ public class VersionUpdataDialog extends Dialog implements android.view.View.OnC
 				showUpdataProgress(true);
 				tv_load.setText("0.0%");
 				progressBar.setProgress(0);
-				updataControll=new UpdataController(handler,context,url);
-				updataControll.startLoad();
+				updataController=new UpdataController(handler,context,url);
+				updataController.startLoad();
 			}else {
 				final TipDialog dialog=new TipDialog(context);
 				// show() must come first because TipDialog finds its buttons in onCreate.
@@ -152,8 +152,8 @@ public class VersionUpdataDialog extends Dialog implements android.view.View.OnC
 						showUpdataProgress(true);
 						tv_load.setText("0.0%");
 						progressBar.setProgress(0);
-						updataControll=new UpdataController(handler,context,url);
-						updataControll.startLoad();
+						updataController=new UpdataController(handler,context,url);
+						updataController.startLoad();
 					}
 				}).setNegativiClick(new android.view.View.OnClickListener() {
 					@Override
